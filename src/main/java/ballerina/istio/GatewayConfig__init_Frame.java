@@ -1,0 +1,16 @@
+package ballerina.istio;
+
+import org.ballerinalang.jvm.values.MapValue;
+
+/**
+ * Saved state of the GatewayConfig initializer while its strand is suspended.
+ */
+public class GatewayConfig__init_Frame {
+
+    public MapValue $__self;
+
+    public Object _1;
+
+    public int state;
+
+}

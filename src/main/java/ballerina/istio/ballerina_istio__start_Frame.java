@@ -1,0 +1,12 @@
+package ballerina.istio;
+
+/**
+ * Saved state of the module start function while its strand is suspended.
+ */
+public class ballerina_istio__start_Frame {
+
+    public Object _0;
+
+    public int state;
+
+}
