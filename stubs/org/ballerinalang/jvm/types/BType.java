@@ -15,9 +15,4 @@ public class BType {
     public String getName() {
         return typeName;
     }
-
-    @Override
-    public String toString() {
-        return typeName;
-    }
 }
