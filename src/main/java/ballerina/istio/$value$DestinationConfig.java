@@ -115,9 +115,8 @@ public class $value$DestinationConfig<K, V> extends MapValueImpl<K, V> implement
             this.host = (String) value;
             return host;
         case "port":
-            // The previous port is returned boxed even when it was absent, so an absent port
-            // yields its old numeric value, not null.
-            V port = (V) (Long) this.port;
+            // The previous port is returned boxed, or null when it was absent.
+            V port = port$isPresent ? (V) (Long) this.port : null;
             // Any numeric value is converted to a long here; port$isPresent becomes true only
             // after that conversion succeeds.
             this.port = TypeChecker.anyToInt(value);
@@ -213,9 +212,10 @@ public class $value$DestinationConfig<K, V> extends MapValueImpl<K, V> implement
             // The required field cannot be removed.
             throw new UnsupportedOperationException();
         case "port":
-            // Only the flag is reset; the long keeps its value and is returned.
+            // Only the flag is reset; the long keeps its value, returned only if it was present.
+            V portValue = port$isPresent ? (V) (Long) this.port : null;
             port$isPresent = false;
-            return (V) (Long) this.port;
+            return portValue;
         }
 
         return super.remove(stringKey);

@@ -92,9 +92,8 @@ public class $value$DestinationWeightConfig<K, V> extends MapValueImpl<K, V> imp
             this.destination = (MapValue) value;
             return destination;
         case "weight":
-            // The old weight is returned boxed even if it was absent, so the caller gets a number
-            // rather than null.
-            V weight = (V) (Long) this.weight;
+            // The old weight is returned boxed, or null if it was absent.
+            V weight = weight$isPresent ? (V) (Long) this.weight : null;
             // Numeric values are converted to long; the presence flag is set only after that
             // conversion succeeds.
             this.weight = TypeChecker.anyToInt(value);
@@ -172,9 +171,10 @@ public class $value$DestinationWeightConfig<K, V> extends MapValueImpl<K, V> imp
             // The required field cannot be removed.
             throw new UnsupportedOperationException();
         case "weight":
-            // Only the flag is cleared; the stored number stays in place and is returned.
+            // Only the flag is cleared; the stored number stays in place, returned only if present.
+            V weightValue = weight$isPresent ? (V) Long.valueOf(this.weight) : null;
             weight$isPresent = false;
-            return (V) Long.valueOf(this.weight);
+            return weightValue;
         }
 
         return super.remove(stringKey);

@@ -100,9 +100,8 @@ public class $value$HTTPRouteConfig<K, V> extends MapValueImpl<K, V> implements 
     	String stringKey = (String) key;
         switch (stringKey) {
         case "timeout":
-            // The old timeout is returned boxed even when it was absent, so the caller sees a
-            // number rather than null.
-            V timeout = (V) (Long) this.timeout;
+            // The old timeout is returned boxed, or null when it was absent.
+            V timeout = timeout$isPresent ? (V) (Long) this.timeout : null;
             // Numeric values are converted to long; the flag is set only after that conversion
             // succeeds.
             this.timeout = TypeChecker.anyToInt(value);
@@ -206,9 +205,10 @@ public class $value$HTTPRouteConfig<K, V> extends MapValueImpl<K, V> implements 
 
         switch (stringKey) {
         case "timeout":
-            // Only the flag is reset; the long keeps its value and is returned.
+            // Only the flag is reset; the long keeps its value, returned only if it was present.
+            V timeoutValue = timeout$isPresent ? (V) Long.valueOf(this.timeout) : null;
             timeout$isPresent = false;
-            return (V) Long.valueOf(this.timeout);
+            return timeoutValue;
         case "route":
             // The reference field is nulled after its value is captured for the return.
             route$isPresent = false;
