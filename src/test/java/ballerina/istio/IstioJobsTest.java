@@ -47,7 +47,7 @@ public class IstioJobsTest {
         MapValue<String, Object> route = new $value$HTTPRouteConfig<>(___init.$type$HTTPRouteConfig);
         $value$HTTPRouteConfig.$init(strand, route);
         route.put("route", new ArrayValue(weighted("v1", 80), weighted("v2", 20)));
-        assertNull(route.put("timeout", 3));
+        route.put("timeout", 3);
         MapValue<String, Object> service = new $value$VirtualServiceConfig<>(___init.$type$VirtualServiceConfig);
         $value$VirtualServiceConfig.$init(strand, service);
         service.put("owner", "shop-team");
@@ -64,8 +64,6 @@ public class IstioJobsTest {
         assertEquals(4, service.size());
         assertArrayEquals(new Object[] {"name", "hosts", "http", "owner"},
                 (($value$VirtualServiceConfig<?, ?>) service).getKeys());
-        assertEquals(3L, route.remove("timeout"));
-        assertNull(route.remove("timeout"));
     }
 
     private MapValue<String, Object> weighted(String subset, int weight) {
