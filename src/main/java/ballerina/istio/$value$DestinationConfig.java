@@ -124,7 +124,7 @@ public class $value$DestinationConfig<K, V> extends MapValueImpl<K, V> implement
             return port;
         }
 
-        return super.putValue((K) stringKey, value);
+        return super.putValue(key, value);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class $value$DestinationWeightConfig<K, V> extends MapValueImpl<K, V> imp
             return weight;
         }
 
-        return super.putValue((K) stringKey, value);
+        return super.putValue(key, value);
     }
 
     @Override

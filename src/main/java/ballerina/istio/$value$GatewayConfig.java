@@ -139,7 +139,7 @@ public class $value$GatewayConfig<K, V> extends MapValueImpl<K, V> implements Ma
             return servers;
         }
 
-        return super.putValue((K) stringKey, value);
+        return super.putValue(key, value);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class $value$HTTPRouteConfig<K, V> extends MapValueImpl<K, V> implements 
             return appendHeaders;
         }
 
-        return super.putValue((K) stringKey, value);
+        return super.putValue(key, value);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class $value$PortConfig<K, V> extends MapValueImpl<K, V> implements MapVa
             case "name":
                 return (V) name;
         }
-        return (V) super.get(key);
+        return super.get(key);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class $value$PortConfig<K, V> extends MapValueImpl<K, V> implements MapVa
                 number = TypeChecker.anyToInt(value);
                 return (V) numberOldValue;
             case "protocol":
-                Object protocolOldValue = (Object) protocol;
-                protocol = (Object) value;
+                Object protocolOldValue = protocol;
+                protocol = value;
                 return (V) protocolOldValue;
             case "name":
                 String nameOldValue = name;
@@ -108,7 +108,7 @@ public class $value$PortConfig<K, V> extends MapValueImpl<K, V> implements MapVa
                 return (V) nameOldValue;
         }
         // Keys that are not declared fields go to the inherited map.
-        return (V) super.putValue((K) (String)key, value);
+        return super.putValue(key, value);
     }
 
     /**
@@ -195,7 +195,7 @@ public class $value$PortConfig<K, V> extends MapValueImpl<K, V> implements MapVa
             case "name":
                 throw new UnsupportedOperationException();
         }
-        return super.remove((String)key);
+        return super.remove(key);
     }
 
     public K[] getKeys() {

@@ -88,7 +88,7 @@ public class $value$ServerConfig<K, V> extends MapValueImpl<K, V> implements Map
             case "hosts":
                 return (V) hosts;
         }
-        return (V) super.get(key);
+        return super.get(key);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class $value$ServerConfig<K, V> extends MapValueImpl<K, V> implements Map
                 hosts = (ArrayValue) value;
                 return (V) hostsOldValue;
         }
-        return (V) super.putValue((K) (String)key, value);
+        return super.putValue(key, value);
     }
 
     /**
@@ -204,7 +204,7 @@ public class $value$ServerConfig<K, V> extends MapValueImpl<K, V> implements Map
             case "hosts":
                 throw new UnsupportedOperationException();
         }
-        return super.remove((String)key);
+        return super.remove(key);
     }
 
     public K[] getKeys() {

@@ -83,7 +83,7 @@ public class $value$TLSOptionConfig<K, V> extends MapValueImpl<K, V> implements 
                 $state = 0;
                 // Defaults go through handleMapStore, which ends in putValue, so they are stored
                 // like any other write.
-                MapUtils.handleMapStore(($self), "httpsRedirect", false);
+                MapUtils.handleMapStore($self, "httpsRedirect", false);
                 String modeDefault = "PASSTHROUGH";
                 // members of the TLSOptionMode finite type
                 Set<Object> modeValues = new LinkedHashSet<>();
@@ -92,7 +92,7 @@ public class $value$TLSOptionConfig<K, V> extends MapValueImpl<K, V> implements 
                 modeValues.add("MUTUAL");
                 // The default is cast to the finite type made of the three mode strings, so a
                 // default outside that set would fail here.
-                MapUtils.handleMapStore(($self), "mode",
+                MapUtils.handleMapStore($self, "mode",
                         TypeChecker.checkCast(modeDefault, new BFiniteType("TLSOptionMode", modeValues, 6)));
                 $result = null;
             case 1:
@@ -154,7 +154,7 @@ public class $value$TLSOptionConfig<K, V> extends MapValueImpl<K, V> implements 
             case "httpsRedirect":
                 return (V) Boolean.valueOf(httpsRedirect);
         }
-        return (V) super.get(key);
+        return super.get(key);
     }
 
     @Override
@@ -182,8 +182,8 @@ public class $value$TLSOptionConfig<K, V> extends MapValueImpl<K, V> implements 
                 subjectAltNames$isPresent = true;
                 return (V) subjectAltNamesOldValue;
             case "mode":
-                Object modeOldValue = (Object) mode;
-                mode = (Object) value;
+                Object modeOldValue = mode;
+                mode = value;
                 return (V) modeOldValue;
             case "httpsRedirect":
                 // The old value is boxed before the overwrite so it can be returned.
@@ -193,7 +193,7 @@ public class $value$TLSOptionConfig<K, V> extends MapValueImpl<K, V> implements 
                 httpsRedirect = (Boolean) value;
                 return (V) httpsRedirectOldValue;
         }
-        return (V) super.putValue((K) (String)key, value);
+        return super.putValue(key, value);
     }
 
     /**
@@ -340,7 +340,7 @@ public class $value$TLSOptionConfig<K, V> extends MapValueImpl<K, V> implements 
             case "httpsRedirect":
                 throw new UnsupportedOperationException();
         }
-        return super.remove((String)key);
+        return super.remove(key);
     }
 
     public K[] getKeys() {

@@ -141,7 +141,7 @@ public class $value$VirtualServiceConfig<K, V> extends MapValueImpl<K, V>  imple
             return oldHostsVal;
         }
             // Keys other than the six fields go to the inherited map unchanged.
-            return super.putValue((K) fieldName,value);
+            return super.putValue(key, value);
     }
     @Override
     public Set<Map.Entry<K, V>> entrySet() {
