@@ -49,31 +49,19 @@ public class $value$TLSOptionConfig<K, V> extends MapValueImpl<K, V> implements 
     boolean subjectAltNames$isPresent;
 
     /**
-     * Init state machine that also stores the field defaults; the temporaries are saved and
-     * restored through the frame so a resumed strand keeps them.
+     * Init state machine that also stores the field defaults; the record, the result and the
+     * state are saved and restored through the frame so a resumed strand keeps them.
      */
     public static Object TLSOptionConfig__init_(Strand $strand, MapValue $self) {
         if ($strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        boolean $bStore$2 = false;
-        String $temp$3 = null;
-        Object $temp$4 = null;
-        String $bStore$5 = null;
-        String $bStore$6 = null;
         Object $result = null;
         int $state = 0;
-        // On resume, all locals are restored from the popped frame, including the unused
-        // temporaries, so the frame layout must match the save block below.
         if ($strand.resumeIndex > 0) {
             TLSOptionConfig__init_Frame frame = (TLSOptionConfig__init_Frame) $strand.frames[--$strand.resumeIndex];
             $result = frame._1;
             $self = frame.$__self;
-            $bStore$2 = frame._2;
-            $temp$3 = frame._4;
-            $temp$4 = frame._5;
-            $bStore$5 = frame._6;
-            $bStore$6 = frame._8;
             $state = frame.state;
         }
         // State 0 stores the defaults, then falls through the remaining cases to return; resuming
@@ -107,13 +95,6 @@ public class $value$TLSOptionConfig<K, V> extends MapValueImpl<K, V> implements 
                         new TLSOptionConfig__init_Frame();
                 $frame._1 = $result;
                 $frame.$__self = $self;
-                $frame._2 = $bStore$2;
-                $frame._4 = $temp$3;
-                $frame._5 = $temp$4;
-                $frame._6 = $bStore$5;
-                // Frame slot numbers must stay paired with the restore block above; a mismatch
-                // would resume with the wrong values in locals.
-                $frame._8 = $bStore$6;
                 $frame.state = $state;
                 $strand.frames[$strand.resumeIndex++] = $frame;
                 return $result;
