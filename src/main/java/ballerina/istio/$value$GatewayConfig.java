@@ -230,7 +230,6 @@ public class $value$GatewayConfig<K, V> extends MapValueImpl<K, V> implements Ma
         if (servers$isPresent) {
             count += 1;
         }
-        count = count + 0;
         return count;
     }
 

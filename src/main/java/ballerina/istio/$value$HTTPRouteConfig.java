@@ -186,7 +186,6 @@ public class $value$HTTPRouteConfig<K, V> extends MapValueImpl<K, V> implements 
         if (this.appendHeaders$isPresent) {
             count += 1;
         }
-        count = count + 0;
         return count;
     }
 
