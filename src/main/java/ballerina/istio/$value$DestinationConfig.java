@@ -41,7 +41,7 @@ public class $value$DestinationConfig<K, V> extends MapValueImpl<K, V> implement
     	// Frames are popped in reverse order of pushing, so resumeIndex counts down here and up in
     	// the default branch.
     	if($strand.resumeIndex>0)   { DestinationConfig__init_Frame $frame = (DestinationConfig__init_Frame) $strand.frames[--$strand.resumeIndex];
-    		$_funcReturn = $frame._1;
+    		$_funcReturn = $frame._ret;
     		$__self = $frame.$__self;
     		$state = $frame.state;
     	}
@@ -63,7 +63,7 @@ public class $value$DestinationConfig<K, V> extends MapValueImpl<K, V> implement
 
     		default:
     				DestinationConfig__init_Frame $frame = new  DestinationConfig__init_Frame();
-    			$frame._1 = $_funcReturn;
+    			$frame._ret = $_funcReturn;
     			$frame.$__self = $__self;
     			$frame.state = $state;
     			$strand.frames[$strand.resumeIndex++] = $frame;

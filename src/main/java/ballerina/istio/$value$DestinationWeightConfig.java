@@ -36,7 +36,7 @@ public class $value$DestinationWeightConfig<K, V> extends MapValueImpl<K, V> imp
     	Object $_funcReturn = null;
     	int $state = 0;
     	if($strand.resumeIndex>0)   { DestinationWeightConfig__init_Frame $frame = (DestinationWeightConfig__init_Frame) $strand.frames[--$strand.resumeIndex];
-    		$_funcReturn = $frame._1;
+    		$_funcReturn = $frame._ret;
     		$__self = $frame.$__self;
     		$state = $frame.state;
     	}
@@ -57,7 +57,7 @@ public class $value$DestinationWeightConfig<K, V> extends MapValueImpl<K, V> imp
 
     		default:
     				DestinationWeightConfig__init_Frame $frame = new  DestinationWeightConfig__init_Frame();
-    			$frame._1 = $_funcReturn;
+    			$frame._ret = $_funcReturn;
     			$frame.$__self = $__self;
     			$frame.state = $state;
     			$strand.frames[$strand.resumeIndex++] = $frame;

@@ -40,7 +40,7 @@ public class $value$GatewayConfig<K, V> extends MapValueImpl<K, V> implements Ma
     	Object $_funcReturn = null;
     	int $state = 0;
     	if($strand.resumeIndex>0)   { GatewayConfig__init_Frame $frame = (GatewayConfig__init_Frame) $strand.frames[--$strand.resumeIndex];
-    		$_funcReturn = $frame._1;
+    		$_funcReturn = $frame._ret;
     		$__self = $frame.$__self;
     		$state = $frame.state;
     	}
@@ -61,7 +61,7 @@ public class $value$GatewayConfig<K, V> extends MapValueImpl<K, V> implements Ma
 
     		default:
     				GatewayConfig__init_Frame $frame = new  GatewayConfig__init_Frame();
-    			$frame._1 = $_funcReturn;
+    			$frame._ret = $_funcReturn;
     			$frame.$__self = $__self;
     			$frame.state = $state;
     			$strand.frames[$strand.resumeIndex++] = $frame;

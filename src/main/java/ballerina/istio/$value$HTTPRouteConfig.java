@@ -40,7 +40,7 @@ public class $value$HTTPRouteConfig<K, V> extends MapValueImpl<K, V> implements 
     	Object $_funcReturn = null;
     	int $state = 0;
     	if($strand.resumeIndex>0)   { HTTPRouteConfig__init_Frame $frame = (HTTPRouteConfig__init_Frame) $strand.frames[--$strand.resumeIndex];
-    		$_funcReturn = $frame._1;
+    		$_funcReturn = $frame._ret;
     		$__self = $frame.$__self;
     		$state = $frame.state;
     	}
@@ -61,7 +61,7 @@ public class $value$HTTPRouteConfig<K, V> extends MapValueImpl<K, V> implements 
 
     		default:
     				HTTPRouteConfig__init_Frame $frame = new  HTTPRouteConfig__init_Frame();
-    			$frame._1 = $_funcReturn;
+    			$frame._ret = $_funcReturn;
     			$frame.$__self = $__self;
     			$frame.state = $state;
     			$strand.frames[$strand.resumeIndex++] = $frame;

@@ -39,7 +39,7 @@ public class $value$PortConfig<K, V> extends MapValueImpl<K, V> implements MapVa
         int $state = 0;
         if ($strand.resumeIndex > 0) {
             PortConfig__init_Frame frame = (PortConfig__init_Frame) $strand.frames[--$strand.resumeIndex];
-            $result = frame._1;
+            $result = frame._ret;
             $self = frame.$__self;
             $state = frame.state;
         }
@@ -60,7 +60,7 @@ public class $value$PortConfig<K, V> extends MapValueImpl<K, V> implements MapVa
             default:
                 PortConfig__init_Frame $frame =
                         new PortConfig__init_Frame();
-                $frame._1 = $result;
+                $frame._ret = $result;
                 $frame.$__self = $self;
                 $frame.state = $state;
                 // The frame is pushed at resumeIndex and the index incremented, matching the

@@ -41,7 +41,7 @@ public class $value$ServerConfig<K, V> extends MapValueImpl<K, V> implements Map
         int $state = 0;
         if ($strand.resumeIndex > 0) {
             ServerConfig__init_Frame frame = (ServerConfig__init_Frame) $strand.frames[--$strand.resumeIndex];
-            $result = frame._1;
+            $result = frame._ret;
             $self = frame.$__self;
             $state = frame.state;
         }
@@ -61,7 +61,7 @@ public class $value$ServerConfig<K, V> extends MapValueImpl<K, V> implements Map
             default:
                 ServerConfig__init_Frame $frame =
                         new ServerConfig__init_Frame();
-                $frame._1 = $result;
+                $frame._ret = $result;
                 $frame.$__self = $self;
                 $frame.state = $state;
                 $strand.frames[$strand.resumeIndex++] = $frame;

@@ -60,7 +60,7 @@ public class $value$TLSOptionConfig<K, V> extends MapValueImpl<K, V> implements 
         int $state = 0;
         if ($strand.resumeIndex > 0) {
             TLSOptionConfig__init_Frame frame = (TLSOptionConfig__init_Frame) $strand.frames[--$strand.resumeIndex];
-            $result = frame._1;
+            $result = frame._ret;
             $self = frame.$__self;
             $state = frame.state;
         }
@@ -93,7 +93,7 @@ public class $value$TLSOptionConfig<K, V> extends MapValueImpl<K, V> implements 
             default:
                 TLSOptionConfig__init_Frame $frame =
                         new TLSOptionConfig__init_Frame();
-                $frame._1 = $result;
+                $frame._ret = $result;
                 $frame.$__self = $self;
                 $frame.state = $state;
                 $strand.frames[$strand.resumeIndex++] = $frame;

@@ -28,14 +28,14 @@ public class $value$VirtualServiceConfig<K, V> extends MapValueImpl<K, V>  imple
             throw BallerinaErrors.createCancelledFutureError();
         }
 
-        Object completionFrame = null;
+        Object result = null;
 
         int state = 0;
         // A positive resumeIndex means an earlier call saved a frame; popping it restores the
         // result, the record and the state.
         if (__strand.resumeIndex > 0) {
             VirtualServiceConfig__init_Frame __frame = (VirtualServiceConfig__init_Frame) __strand.frames[--__strand.resumeIndex];
-            completionFrame = __frame._1;
+            result = __frame._ret;
             $__self = __frame.$__self;
             state = __frame.state;
         }
@@ -44,7 +44,7 @@ public class $value$VirtualServiceConfig<K, V> extends MapValueImpl<K, V>  imple
         // can resume here.
         switch (state) {
             case 0:
-                completionFrame = null;
+                result = null;
                 // falls through to state 1
             case 1:
                 break;
@@ -54,13 +54,13 @@ public class $value$VirtualServiceConfig<K, V> extends MapValueImpl<K, V>  imple
                 break;
             default:
                 VirtualServiceConfig__init_Frame __frame = new VirtualServiceConfig__init_Frame();
-                __frame._1 = completionFrame;
+                __frame._ret = result;
                 __frame.$__self = $__self;
                 __frame.state = state;
                 __strand.frames[__strand.resumeIndex++] = __frame;
-                return completionFrame;
+                return result;
         }
-        return completionFrame;
+        return result;
     }
     @Override
     public V get(Object key) {

@@ -9,7 +9,7 @@ public class TLSOptionConfig__init_Frame {
 
     public MapValue $__self;
 
-    public Object _1;
+    public Object _ret;
 
     public int state;
 

@@ -10,7 +10,7 @@ public class VirtualServiceConfig__init_Frame {
 
     public MapValue $__self;
 
-    public Object _1;
+    public Object _ret;
 
     public int state;
 

@@ -26,7 +26,7 @@ public class ___init {
         int $state = 0;
         if ($strand.resumeIndex > 0) {
             ballerina_istio__init_Frame $frame = (ballerina_istio__init_Frame) $strand.frames[--$strand.resumeIndex];
-            $_funcReturn = $frame._0;
+            $_funcReturn = $frame._ret;
             $state = $frame.state;
         }
         switch ($state) {
@@ -44,7 +44,7 @@ public class ___init {
                 return $_funcReturn;
             default:
                 ballerina_istio__init_Frame $frame = new ballerina_istio__init_Frame();
-                $frame._0 = $_funcReturn;
+                $frame._ret = $_funcReturn;
                 $frame.state = $state;
                 $strand.frames[$strand.resumeIndex++] = $frame;
                 return $_funcReturn;
@@ -57,7 +57,7 @@ public class ___init {
         int $state = 0;
         if ($strand.resumeIndex > 0) {
             ballerina_istio__start_Frame $frame = (ballerina_istio__start_Frame) $strand.frames[--$strand.resumeIndex];
-            $_funcReturn = $frame._0;
+            $_funcReturn = $frame._ret;
             $state = $frame.state;
         }
         switch ($state) {
@@ -67,7 +67,7 @@ public class ___init {
                 return $_funcReturn;
             default:
                 ballerina_istio__start_Frame $frame = new ballerina_istio__start_Frame();
-                $frame._0 = $_funcReturn;
+                $frame._ret = $_funcReturn;
                 $frame.state = $state;
                 $strand.frames[$strand.resumeIndex++] = $frame;
                 return $_funcReturn;
@@ -80,7 +80,7 @@ public class ___init {
         int $state = 0;
         if ($strand.resumeIndex > 0) {
             ballerina_istio__stop_Frame $frame = (ballerina_istio__stop_Frame) $strand.frames[--$strand.resumeIndex];
-            $_funcReturn = $frame._0;
+            $_funcReturn = $frame._ret;
             $state = $frame.state;
         }
         switch ($state) {
@@ -90,7 +90,7 @@ public class ___init {
                 return $_funcReturn;
             default:
                 ballerina_istio__stop_Frame $frame = new ballerina_istio__stop_Frame();
-                $frame._0 = $_funcReturn;
+                $frame._ret = $_funcReturn;
                 $frame.state = $state;
                 $strand.frames[$strand.resumeIndex++] = $frame;
                 return $_funcReturn;

@@ -7,7 +7,7 @@ import org.ballerinalang.jvm.values.MapValue;
  */
 public class ballerina_istio__init_Frame {
 
-    public Object _0;
+    public Object _ret;
 
     public MapValue _1;
 

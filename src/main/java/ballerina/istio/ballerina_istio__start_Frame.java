@@ -5,7 +5,7 @@ package ballerina.istio;
  */
 public class ballerina_istio__start_Frame {
 
-    public Object _0;
+    public Object _ret;
 
     public int state;
 
