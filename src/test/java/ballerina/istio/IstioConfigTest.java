@@ -20,10 +20,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * One test a job, through the module's classes as its start class joins them, then the rules that
- * the records rest on.
+ * The module's life cycle, both configs and the resumable initialisers, through the module's
+ * classes as its start class joins them, then the rules that the records rest on.
  */
-public class IstioJobsTest {
+public class IstioConfigTest {
 
     private final Strand strand = new Strand();
 
