@@ -30,7 +30,7 @@ public class $value$TLSOptionConfig<K, V> extends MapValueImpl<K, V> implements 
      * Declared as Object because it holds a member of the TLSOptionMode finite type, not a plain
      * Java enum.
      */
-    Object mode;// TLSOptionMode;
+    Object mode;
 
     String serverCertificate;
 
